@@ -1,16 +1,19 @@
 package com.alvidor.tim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import org.junit.Before;
@@ -22,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The stream on/off job; the tests play the media framework's part through AlviDor's listeners. */
+/** The stream on/off job and the info images; the tests play the media framework's part through AlviDor's listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class AlviDorTest {
 
@@ -130,5 +133,32 @@ public class AlviDorTest {
 		prepare(640, 360);
 		controller.pause().stop().destroy();
 		assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
+	}
+
+	@Test
+	public void infoImagesRotateAndEachTapOpensItsTarget() throws Exception {
+		long started = System.nanoTime();
+		ImageView info = screen.findViewById(R.id.imageView2);
+		int[] shown = {R.drawable.info1a, R.drawable.info2a, R.drawable.info3a, R.drawable.info4a, R.drawable.info1a};
+		Intent[] opened = new Intent[shown.length];
+		for (int i = 0; i < shown.length; i++) {
+			YufusMansurSlideTest.idleAt(started, 1500 + 3000 * i);
+			assertEquals("image at " + (1 + 3 * i) + " s", shown[i], shadowOf(info.getDrawable()).getCreatedFromResId());
+			info.performClick();
+			opened[i] = shadowOf(screen).getNextStartedActivity();
+		}
+
+		assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+		assertEquals("http://www.facebook.com/profile.php?id=000000000000000", opened[0].getDataString());
+		assertEquals("", shadowOf(video).getVideoPath());
+		assertEquals(Intent.ACTION_VIEW, opened[1].getAction());
+		assertEquals("http://www.twitter.com/streamora", opened[1].getDataString());
+		assertEquals(Intent.ACTION_CHOOSER, opened[2].getAction());
+		assertEquals("Kirim email", opened[2].getCharSequenceExtra(Intent.EXTRA_TITLE));
+		Intent email = opened[2].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertArrayEquals(new String[]{"info@streamora.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals(AlviDorInfoDaqu.class.getName(), opened[3].getComponent().getClassName());
+		assertEquals(opened[0].getDataString(), opened[4].getDataString());
 	}
 }
