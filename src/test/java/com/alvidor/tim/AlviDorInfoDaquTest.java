@@ -18,7 +18,7 @@ public class AlviDorInfoDaquTest {
 
 	@Test
 	public void nextAndBackPageThroughTheSevenPagesAndBackOnTheFirstCloses() {
-		AlviDorInfoDaqu pages = Robolectric.setupActivity(AlviDorInfoDaqu.class);
+		AlviDorInfoDaqu pages = Robolectric.buildActivity(AlviDorInfoDaqu.class).setup().get();
 		TextView judul = pages.findViewById(R.id.judul);
 		TextView penjelasan = pages.findViewById(R.id.penjelasan);
 		View back = pages.findViewById(R.id.back);
