@@ -146,11 +146,11 @@ public class AlviDorTest {
 			assertEquals("image at " + (1 + 3 * i) + " s", shown[i], shadowOf(info.getDrawable()).getCreatedFromResId());
 			info.performClick();
 			opened[i] = shadowOf(screen).getNextStartedActivity();
+			if (i == 0) assertEquals("", shadowOf(video).getVideoPath());
 		}
 
 		assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
 		assertEquals("http://www.facebook.com/profile.php?id=000000000000000", opened[0].getDataString());
-		assertEquals("", shadowOf(video).getVideoPath());
 		assertEquals(Intent.ACTION_VIEW, opened[1].getAction());
 		assertEquals("http://www.twitter.com/streamora", opened[1].getDataString());
 		assertEquals(Intent.ACTION_CHOOSER, opened[2].getAction());
