@@ -44,6 +44,7 @@ public class AlviDor extends Activity implements MediaPlayer.OnErrorListener,Med
 	View menumenu;
 	public int[] infoslide={R.drawable.info1a,R.drawable.info2a,R.drawable.info3a,R.drawable.info4a};
 	int currentimageindex=0;
+	private Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,7 @@ public class AlviDor extends Activity implements MediaPlayer.OnErrorListener,Med
 
 		int period = 3000; // repeat every 3 sec.
 
-		Timer timer = new Timer();
+		timer = new Timer();
 
 		// Ticks arrive on the Timer thread and are handed to the UI thread through mHandler; the
 		// first image appears after 1 s, then every 3 s.
@@ -191,6 +192,8 @@ public class AlviDor extends Activity implements MediaPlayer.OnErrorListener,Med
 	public boolean onError(MediaPlayer mp, int what, int extra){
 		logo.setVisibility(View.VISIBLE);
 		textloading.setVisibility(View.INVISIBLE);
+		onoff.setBackgroundResource(R.drawable.on);
+		onoff.setEnabled(true);
 		// Returning false lets VideoView also run its own error handling.
 		return false;
 	}
@@ -234,12 +237,13 @@ public class AlviDor extends Activity implements MediaPlayer.OnErrorListener,Med
 	@Override
 	protected void onDestroy() {	
 		vv.stopPlayback();
+		timer.cancel();
 		super.onDestroy();		
 	}
 
 	/**
 	 * When offline only the toast is shown. When online, a playing stream is stopped; otherwise
-	 * init starts preparing it and the button stays disabled until onPrepared.
+	 * init starts preparing it and the button stays disabled until onPrepared or onError.
 	 */
 	public void onClick(View v){
 		if (isOnline() == false) {

@@ -25,6 +25,7 @@ public class YufusMansurSlide extends Activity{
 	ImageView slidingimage;
 	public int[] img={R.drawable.slide0,R.drawable.slide1,R.drawable.slide2,R.drawable.slide3};
 	int currentimageindex=0;
+	Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -57,12 +58,18 @@ public class YufusMansurSlide extends Activity{
 
 		int period = 2000; // repeat every 2 sec.
 
-		Timer timer = new Timer();
+		timer = new Timer();
 
 		// TimerTask runs on the Timer's own thread, so it only posts to mHandler, which was
 		// created on the UI thread; the view changes happen there. The first image appears after 1
 		// s, then every 2 s: 1 s, 3 s, 5 s, 7 s, back to slide0 at 9 s.
 		timer.scheduleAtFixedRate( new TimerTask(){ public void run() { mHandler.post(mUpdateResults);}}, delay, period);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	private void AnimateandSlideShow() {

@@ -118,6 +118,8 @@ public class AlviDorTest {
 		shadowOf(video).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		assertEquals(View.VISIBLE, logo.getVisibility());
 		assertEquals(View.INVISIBLE, loading.getVisibility());
+		assertEquals(R.drawable.on, shadowOf(onoff.getBackground()).getCreatedFromResId());
+		assertTrue("a failed stream can be tried again", onoff.isEnabled());
 
 		Stream stream = prepare(0, 0);
 		assertEquals(View.VISIBLE, logo.getVisibility());
@@ -128,11 +130,13 @@ public class AlviDorTest {
 	}
 
 	@Test
-	public void leavingTheScreenStopsPlayback() {
+	public void leavingTheScreenStopsPlaybackAndTheInfoImages() throws Exception {
 		onoff.performClick();
 		prepare(640, 360);
 		controller.pause().stop().destroy();
 		assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
+		YufusMansurSlideTest.idleAt(System.nanoTime(), 1500);
+		assertNull(((ImageView) screen.findViewById(R.id.imageView2)).getDrawable());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start: the manifest's launcher activity, opened as the launcher would open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,8 @@ public class YufusMansurSlideTest {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
+		Activity splash = controller.get();
 		long started = System.nanoTime();
 		LinearLayout slide = splash.findViewById(R.id.slide);
 
@@ -46,5 +48,9 @@ public class YufusMansurSlideTest {
 
 		slide.performClick();
 		assertEquals(AlviDor.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+		controller.pause().stop().destroy();
+		idleAt(started, 11500);
+		assertEquals("no slide after the splash is gone", R.drawable.slide0, shadowOf(slide.getBackground()).getCreatedFromResId());
 	}
 }
