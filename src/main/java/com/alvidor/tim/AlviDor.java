@@ -86,10 +86,10 @@ public class AlviDor extends Activity implements MediaPlayer.OnErrorListener,Med
 	/**
 	 * Each tick swaps both the image and its click listener, so a tap acts on the image currently
 	 * shown: 0 and 1 open web pages, 2 opens an email chooser, 3 opens AlviDorInfoDaqu. The
-	 * index is wrapped before use; 4 equals infoslide.length.
+	 * index is wrapped before use.
 	 */
 	private void AnimateandSlideShow() {
-		if (currentimageindex==4) {
+		if (currentimageindex==infoslide.length) {
 			currentimageindex = 0;
 		} 
 		slide.setImageResource(infoslide[currentimageindex]);

@@ -73,9 +73,8 @@ public class YufusMansurSlide extends Activity{
 	}
 
 	private void AnimateandSlideShow() {
-		// The index is wrapped before it is used, so it ranges 0..4 between calls and 4 equals
-		// img.length.
-		if (currentimageindex==4) {
+		// The index is wrapped before it is used, so it ranges 0..img.length between calls.
+		if (currentimageindex==img.length) {
 			currentimageindex = 0;
 		} 
 		slide.setBackgroundResource(img[currentimageindex]);
