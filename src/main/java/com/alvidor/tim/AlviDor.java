@@ -143,8 +143,8 @@ public class AlviDor extends Activity implements MediaPlayer.OnErrorListener,Med
 				}
 			});		
 		currentimageindex++;
-		Animation rotateimage = new AlphaAnimation(1.0F, 1.0F);
-		slide.startAnimation(rotateimage);
+		Animation animation = new AlphaAnimation(1.0F, 1.0F);
+		slide.startAnimation(animation);
 	}	
 
 	/**

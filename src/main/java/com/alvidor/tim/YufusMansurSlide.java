@@ -79,7 +79,7 @@ public class YufusMansurSlide extends Activity{
 		} 
 		slide.setBackgroundResource(img[currentimageindex]);
 		currentimageindex++;
-		Animation rotateimage = new AlphaAnimation(1.0F, 1.0F);
-		slide.startAnimation(rotateimage);
+		Animation animation = new AlphaAnimation(1.0F, 1.0F);
+		slide.startAnimation(animation);
 	}	
 }
