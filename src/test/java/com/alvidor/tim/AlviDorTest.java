@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The stream on/off job and the info images; the tests play the media framework's part through AlviDor's listeners. */
+/** Turning the stream on and off, and the info images; the tests play the media framework's part through AlviDor's listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class AlviDorTest {
 
